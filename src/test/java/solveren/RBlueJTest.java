@@ -22,6 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import solveren.wrappers.RBlueJ;
+import solveren.wrappers.RBlueJImpl_Stub;
 import solveren.wrappers.RProject;
 import solveren.wrappers.event.RClassListener;
 import solveren.wrappers.event.RCompileListener;
@@ -54,6 +55,7 @@ class RBlueJTest
 
     @Test
     void theStartBindsRBlueJOfTheHostProcess() throws Exception {
+        assertEquals(RBlueJImpl_Stub.class, rBlueJ.getClass());
         assertEquals(host.process.pid(), rBlueJ.getBlueJProcessId());
     }
 
