@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The host as its extension sees it. Its settings are the file bluej.defs in the system library
+ * The host as its extension sees it. Its settings are the file host.defs in the system library
  * folder (host.libdir), overridden by the command line; the extensions' settings are kept in
  * extensions.properties in the user's folder (host.userdir). Its windows are lines on standard
  * output, its debug output is standard error.
@@ -45,7 +45,7 @@ public class BlueJ
         userPrefDir = absolute(new File(commandLineProperties.getProperty("host.userdir",
             new File(System.getProperty("user.home"), ".ide-host").getPath())));
         properties = new Properties();
-        load(properties, new File(systemLibDir, "bluej.defs"));
+        load(properties, new File(systemLibDir, "host.defs"));
         properties.putAll(commandLineProperties);
         load(extensionProperties, new File(userPrefDir, "extensions.properties"));
     }

@@ -35,7 +35,7 @@ class Host
 
     Host(String... properties) throws Exception {
         dir = Files.createTempDirectory("host");
-        write(dir.resolve("lib/bluej.defs").toFile(), "greeting=from defs\nshadowed=from defs\n");
+        write(dir.resolve("lib/host.defs").toFile(), "greeting=from defs\nshadowed=from defs\n");
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
