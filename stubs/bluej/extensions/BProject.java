@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.tools.JavaCompiler;
@@ -74,13 +76,32 @@ public class BProject
     public BPackage[] getPackages() throws ProjectNotOpenException
     {
         checkOpen();
-        try (Stream<Path> dirs = Files.walk(dir.toPath())) {
-            return dirs.filter(Files::isDirectory)
-                .map(d -> dir.toPath().relativize(d).toString().replace(File.separatorChar, '.'))
-                .map(name -> new BPackage(this, name)).toArray(BPackage[]::new);
+        return walk(Files::isDirectory).stream().map(d -> new BPackage(this, packageName(d))).toArray(BPackage[]::new);
+    }
+
+    /**
+     * The folder and files under the project's folder that pass the filter.
+     */
+    private List<Path> walk(Predicate<Path> filter)
+    {
+        try (Stream<Path> paths = Files.walk(dir.toPath())) {
+            return paths.filter(filter).collect(Collectors.toList());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private static boolean isSource(Path file)
+    {
+        return file.toString().endsWith(".java");
+    }
+
+    /**
+     * The name of the package whose folder this is.
+     */
+    private String packageName(Path folder)
+    {
+        return dir.toPath().relativize(folder).toString().replace(File.separatorChar, '.');
     }
 
     public BPackage newPackage(String name) throws PackageAlreadyExistsException, ProjectNotOpenException
@@ -106,9 +127,14 @@ public class BProject
     /**
      * Writes the open editors' text to their files.
      */
-    public synchronized void save() throws ProjectNotOpenException
+    public void save() throws ProjectNotOpenException
     {
         checkOpen();
+        saveEditors();
+    }
+
+    private synchronized void saveEditors()
+    {
         for (BClass bClass : classes.values()) {
             bClass.saveEditor();
         }
@@ -127,11 +153,7 @@ public class BProject
     {
         if (open) {
             if (!closing) {
-                try {
-                    save();
-                } catch (ProjectNotOpenException e) {
-                    throw new IllegalStateException(e);
-                }
+                saveEditors();
             }
             open = false;
             blueJ.closed(this);
@@ -189,8 +211,8 @@ public class BProject
     {
         checkOpen();
         blueJ.eventQueue.execute(() -> {
-            try (Stream<Path> files = Files.walk(dir.toPath())) {
-                long imports = files.filter(f -> f.toString().endsWith(".java")).flatMap(f -> {
+            try {
+                long imports = walk(BProject::isSource).stream().flatMap(f -> {
                     try {
                         return Files.readAllLines(f).stream();
                     } catch (IOException e) {
@@ -198,7 +220,7 @@ public class BProject
                     }
                 }).filter(line -> line.trim().startsWith("import ")).count();
                 blueJ.show("imports scanned " + dir.getName() + ": " + imports);
-            } catch (IOException e) {
+            } catch (UncheckedIOException e) {
                 e.printStackTrace();
             }
         });
@@ -221,15 +243,9 @@ public class BProject
     {
         checkOpen();
         List<BClass> all = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(dir.toPath())) {
-            files.filter(f -> f.toString().endsWith(".java")).forEach(f -> {
-                File parent = f.getParent().toFile();
-                String pkg = dir.toPath().relativize(parent.toPath()).toString().replace(File.separatorChar, '.');
-                String name = f.getFileName().toString();
-                all.add(getBClass(new BPackage(this, pkg), name.substring(0, name.length() - 5)));
-            });
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        for (Path file : walk(BProject::isSource)) {
+            String name = file.getFileName().toString();
+            all.add(getBClass(new BPackage(this, packageName(file.getParent())), name.substring(0, name.length() - 5)));
         }
         compile(all, true, false);
     }
