@@ -173,7 +173,11 @@ public class BClass
                 superName = bPackage.name + "." + superName;
             }
         } else {
-            superName = load().getSuperclass().getName();
+            Class<?> superclass = load().getSuperclass();
+            if (superclass == null) {
+                return null;
+            }
+            superName = superclass.getName();
         }
         int dot = superName.lastIndexOf('.');
         BPackage superPackage = bPackage.project.getPackage(dot < 0 ? "" : superName.substring(0, dot));
@@ -228,6 +232,7 @@ public class BClass
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            text = null;
         }
     }
 

@@ -113,6 +113,7 @@ class RBlueJTest
         UnicastRemoteObject.exportObject(listener, 0);
         UnicastRemoteObject.exportObject(staying, 0);
         rBlueJ.addClassListener(listener);
+        rBlueJ.addClassListener(listener);
         rBlueJ.addClassListener(staying);
         host.user("compile " + dir);
         assertEquals("Hello", Host.next(heard));
@@ -134,6 +135,7 @@ class RBlueJTest
         RCompileListener goodListener = (type, files) -> heardGood.add(List.of(type, Arrays.asList(files)));
         UnicastRemoteObject.exportObject(badListener, 0);
         UnicastRemoteObject.exportObject(goodListener, 0);
+        rBlueJ.addCompileListener(badListener, bad);
         rBlueJ.addCompileListener(badListener, bad);
         rBlueJ.addCompileListener(goodListener, good);
         host.user("compile " + bad);
@@ -157,6 +159,7 @@ class RBlueJTest
         BlockingQueue<List<String>> heard = Host.queue();
         RInvocationListener listener = (className, methodName, result) -> heard.add(List.of(className, methodName, result));
         UnicastRemoteObject.exportObject(listener, 0);
+        rBlueJ.addInvocationListener(listener);
         rBlueJ.addInvocationListener(listener);
         host.user("compile " + dir);
         host.user("invoke " + dir + " Greeter greet");

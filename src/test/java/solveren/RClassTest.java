@@ -82,6 +82,8 @@ class RClassTest
         assertEquals("p.Animal", cat.getSuperclass(true).getQualifiedName());
         assertEquals("p.Animal", cat.getSuperclass(false).getQualifiedName());
         assertNull(cat.getSuperclass(true).getSuperclass(false));
+        Host.write(host.dir.resolve("facts/p/Pet.java").toFile(), "package p;\npublic interface Pet {\n}\n");
+        assertNull(host.compiled(host.dir.resolve("facts").toFile(), "p.Pet").getSuperclass(false));
     }
 
     @Test
@@ -164,8 +166,10 @@ class RClassTest
         assertTrue(source.endsWith("}\n\nvoid purr() { }\n}\n"));
         assertTrue(source.contains("name = \"cat\";\npurr();\n}"));
         assertTrue(source.contains("this.name = name;\npurr();\n}"));
+        Files.writeString(cat.getJavaFile().toPath(), source.replace("purr", "mew"));
         cat.compile(true, false);
         assertTrue(cat.isCompiled(true));
+        assertTrue(Files.readString(cat.getJavaFile().toPath()).contains("mew();"));
     }
 
     @Test

@@ -83,6 +83,10 @@ class RProjectTest
         project.addListener(listener);
         project.addListener(removedListener);
         project.removeListener(removedListener);
+        RProjectListener gone = () -> { };
+        UnicastRemoteObject.exportObject(gone, 0);
+        project.addListener(gone);
+        UnicastRemoteObject.unexportObject(gone, true);
         project.close();
         assertEquals("closing", heard.poll());
         assertTrue(removed.isEmpty());

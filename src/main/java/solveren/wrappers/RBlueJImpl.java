@@ -60,7 +60,7 @@ public class RBlueJImpl
                 e.printStackTrace(blueJ.getDebugPrinter());
             }
         };
-        classListeners.put(listener, adapter);
+        blueJ.removeClassListener(classListeners.put(listener, adapter));
         blueJ.addClassListener(adapter);
     }
 
@@ -75,7 +75,7 @@ public class RBlueJImpl
                 }
             }
         };
-        compileListeners.put(listener, adapter);
+        blueJ.removeCompileListener(compileListeners.put(listener, adapter));
         blueJ.addCompileListener(adapter);
     }
 
@@ -87,7 +87,7 @@ public class RBlueJImpl
                 e.printStackTrace(blueJ.getDebugPrinter());
             }
         };
-        invocationListeners.put(listener, adapter);
+        blueJ.removeInvocationListener(invocationListeners.put(listener, adapter));
         blueJ.addInvocationListener(adapter);
     }
 

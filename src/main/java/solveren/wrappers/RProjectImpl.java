@@ -46,11 +46,16 @@ public class RProjectImpl
     }
 
     /**
-     * Tells the listeners, then closes the project in the host.
+     * Tells the listeners, then closes the project in the host; a listener that can't be reached
+     * goes to the debug output.
      */
     public void close() throws RemoteException {
         for (RProjectListener listener : listeners) {
-            listener.projectClosing();
+            try {
+                listener.projectClosing();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         project.close();
     }
