@@ -29,7 +29,7 @@ import solveren.wrappers.event.RCompileListener;
 import solveren.wrappers.event.RInvocationListener;
 
 /**
- * Jobs 0 to 8: RBlueJ, looked up in the registry of the extension that the host stand-in started in another JVM.
+ * RBlueJ, looked up in the registry of the extension that the host stand-in started in another JVM.
  */
 class RBlueJTest
 {

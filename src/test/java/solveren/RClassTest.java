@@ -28,7 +28,7 @@ import solveren.wrappers.RClassImpl_Stub;
 import solveren.wrappers.event.RCompileListener;
 
 /**
- * Jobs 15 to 20: RClass, through RClassImpl_Stub, first held from a class listener.
+ * RClass, through RClassImpl_Stub, first held from a class listener.
  */
 class RClassTest
 {

@@ -25,7 +25,7 @@ import solveren.wrappers.RProjectImpl_Stub;
 import solveren.wrappers.event.RProjectListener;
 
 /**
- * Jobs 9 to 14: RProject, through RProjectImpl_Stub and RProjectImpl_Skel.
+ * RProject, through RProjectImpl_Stub and RProjectImpl_Skel.
  */
 class RProjectTest
 {
