@@ -82,14 +82,14 @@ public final class RBlueJImpl_Skel implements Skeleton
             else if (hash == 5984021261432473515L) {
                 opnum = 18;
             }
-            else {
-                if (hash != 5919011772939629319L) {
-                    throw new UnmarshalException("invalid method hash");
-                }
+            else if (hash == 5919011772939629319L) {
                 opnum = 19;
             }
+            else {
+                throw new UnmarshalException("invalid method hash");
+            }
         }
-        else if (hash != 3344933901135396570L) {
+        else if (hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
         final RBlueJImpl rBlueJImpl = (RBlueJImpl)remote;
@@ -119,11 +119,11 @@ public final class RBlueJImpl_Skel implements Skeleton
             }
             case 1: {
                 RCompileListener compileListener;
-                File file;
+                File projectDir;
                 try {
                     final ObjectInput objectInput = remoteCall.getInputStream();
                     compileListener = (RCompileListener)objectInput.readObject();
-                    file = (File)objectInput.readObject();
+                    projectDir = (File)objectInput.readObject();
                 }
                 catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
@@ -134,7 +134,7 @@ public final class RBlueJImpl_Skel implements Skeleton
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                rBlueJImpl.addCompileListener(compileListener, file);
+                rBlueJImpl.addCompileListener(compileListener, projectDir);
                 try {
                     remoteCall.getResultStream(true);
                     break;
@@ -307,13 +307,13 @@ public final class RBlueJImpl_Skel implements Skeleton
                 }
             }
             case 13: {
-                File file;
-                boolean flag;
+                File dir;
+                boolean showWindow;
                 SourceType sourceType;
                 try {
                     final ObjectInput objectInput = remoteCall.getInputStream();
-                    file = (File)objectInput.readObject();
-                    flag = objectInput.readBoolean();
+                    dir = (File)objectInput.readObject();
+                    showWindow = objectInput.readBoolean();
                     sourceType = (SourceType)objectInput.readObject();
                 }
                 catch (IOException e) {
@@ -325,7 +325,7 @@ public final class RBlueJImpl_Skel implements Skeleton
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final RProject project = rBlueJImpl.newProject(file, flag, sourceType);
+                final RProject project = rBlueJImpl.newProject(dir, showWindow, sourceType);
                 try {
                     remoteCall.getResultStream(true).writeObject(project);
                     break;
@@ -335,9 +335,9 @@ public final class RBlueJImpl_Skel implements Skeleton
                 }
             }
             case 14: {
-                File file;
+                File dir;
                 try {
-                    file = (File)remoteCall.getInputStream().readObject();
+                    dir = (File)remoteCall.getInputStream().readObject();
                 }
                 catch (IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
@@ -348,7 +348,7 @@ public final class RBlueJImpl_Skel implements Skeleton
                 finally {
                     remoteCall.releaseInputStream();
                 }
-                final RProject project = rBlueJImpl.openProject(file);
+                final RProject project = rBlueJImpl.openProject(dir);
                 try {
                     remoteCall.getResultStream(true).writeObject(project);
                     break;
@@ -471,7 +471,7 @@ public final class RBlueJImpl_Skel implements Skeleton
     
     @Override
     public Operation[] getOperations() {
-        return RBlueJImpl_Skel.operations.clone();
+        return operations.clone();
     }
     
     private static final long interfaceHash = 3344933901135396570L;
