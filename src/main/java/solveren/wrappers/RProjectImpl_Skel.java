@@ -415,7 +415,7 @@ public final class RProjectImpl_Skel implements Skeleton {
   }
 
   public Operation[] getOperations() {
-      return (Operation[]) operations.clone();
+      return operations.clone();
   }
 
 }
