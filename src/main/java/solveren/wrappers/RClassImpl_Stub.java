@@ -176,102 +176,52 @@ public final class RClassImpl_Stub
     public void setReadOnly(boolean readOnly) throws PackageNotFoundException, ProjectNotOpenException, RemoteException { try { if (useNewInvoke) { ref.invoke(this, setReadOnlyMethod, new Object[] { readOnly ? Boolean.TRUE : Boolean.FALSE }, -1100007575909331365L); } else { RemoteCall call = ref.newCall(this, operations, 21, interfaceHash); try { java.io.ObjectOutput out = call.getOutputStream(); out.writeBoolean(readOnly); } catch (java.io.IOException e) { throw new java.rmi.MarshalException("error marshalling arguments", e); } ref.invoke(call); ref.done(call); } }  catch (RuntimeException e) { throw e; } catch (RemoteException e) { throw e; } catch (PackageNotFoundException e) { throw e; } catch (ProjectNotOpenException e) { throw e; } catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); } }
     public void showMessage(String message) throws PackageNotFoundException, ProjectNotOpenException, RemoteException { try { if (useNewInvoke) { ref.invoke(this, showMessageMethod, new Object[] { message }, 1464900172060662520L); } else { RemoteCall call = ref.newCall(this, operations, 22, interfaceHash); try { java.io.ObjectOutput out = call.getOutputStream(); out.writeObject(message); } catch (java.io.IOException e) { throw new java.rmi.MarshalException("error marshalling arguments", e); } ref.invoke(call); ref.done(call); } }  catch (RuntimeException e) { throw e; } catch (RemoteException e) { throw e; } catch (PackageNotFoundException e) { throw e; } catch (ProjectNotOpenException e) { throw e; } catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); } }
     
-    /**
-     * Turns a failed lookup into NoClassDefFoundError. That is an Error, so it escapes the static
-     * initializer's NoSuchMethodException handler and fails class initialization instead of
-     * falling back to the old protocol.
-     */
-    static java.lang.Class class$(String className) {
-        try {
-            return java.lang.Class.forName( className );
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError( ex.getMessage() );
-        }
-    }
-    /**
-     * Class objects cached on first lookup. Each use checks for null before calling class$, so
-     * every name is resolved at most once.
-     */
-    static java.lang.Class remoteRefType;
-    static java.lang.Class remoteType;
-    static java.lang.Class methodType;
-    static java.lang.Class objectArrayType;
-    static java.lang.Class rClassType;
-    static java.lang.Class classArrayType;
-    static java.lang.Class stringType;
-    
     // Use the method-based RemoteRef.invoke if the runtime provides it, otherwise fall back to RemoteCall
     static {
         // Probes for RemoteRef.invoke(Remote, Method, Object[], long). If that overload exists,
         // the Method for each RClass operation is resolved so calls can name the method directly
         // instead of an operation index.
         try {
-            remoteRefType = (remoteRefType != null ? remoteRefType : class$("java.rmi.server.RemoteRef"));
             // Element order must match the probed signature exactly. The trailing long is the
             // per-method hash argument.
-            java.lang.Class[] params = { remoteType != null ? remoteType : (remoteType = class$("java.rmi.Remote")),
-                                         methodType != null ? methodType : (methodType = class$("java.lang.reflect.Method")),
-                                         objectArrayType != null ? objectArrayType : (objectArrayType = class$("[Ljava.lang.Object;")),
+            java.lang.Class[] params = { Remote.class,
+                                         Method.class,
+                                         Object[].class,
                                          Long.TYPE };
             // The returned Method is discarded. Only whether the lookup throws matters.
-            remoteRefType.getMethod("invoke", params);
+            RemoteRef.class.getMethod("invoke", params);
             // Set before the RClass lookups. If any of them throws NoSuchMethodException, the
             // catch below resets the flag, so the new path is never used with a null Method field.
             useNewInvoke = true;
-            // Every lookup repeats the same null check on rClassType. After the first one it is a
-            // plain read, so only the first call loads the class.
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            autoIndentMethod = rClassType.getMethod("autoIndent", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            cancelFreshStateMethod = rClassType.getMethod("cancelFreshState", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            closeEditorMethod = rClassType.getMethod("closeEditor", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            compileMethod = rClassType.getMethod("compile", new java.lang.Class[] { Boolean.TYPE, Boolean.TYPE });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            editMethod = rClassType.getMethod("edit", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
+            autoIndentMethod = RClass.class.getMethod("autoIndent", new java.lang.Class[] {});
+            cancelFreshStateMethod = RClass.class.getMethod("cancelFreshState", new java.lang.Class[] {});
+            closeEditorMethod = RClass.class.getMethod("closeEditor", new java.lang.Class[] {});
+            compileMethod = RClass.class.getMethod("compile", new java.lang.Class[] { Boolean.TYPE, Boolean.TYPE });
+            editMethod = RClass.class.getMethod("edit", new java.lang.Class[] {});
             // The parameter types passed to each getMethod must match the RClass declaration
             // exactly, with primitive Boolean.TYPE for boolean parameters. A mismatch throws
             // NoSuchMethodException and moves every call to the old protocol.
-            getConstructorMethod = rClassType.getMethod("getConstructor", new java.lang.Class[] { classArrayType != null ? classArrayType : (classArrayType = class$("[Ljava.lang.Class;")) });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getConstructorsMethod = rClassType.getMethod("getConstructors", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getDeclaredMethodMethod = rClassType.getMethod("getDeclaredMethod", new java.lang.Class[] { stringType != null ? stringType : (stringType = class$("java.lang.String")),
-                                                                                                        classArrayType != null ? classArrayType : (classArrayType = class$("[Ljava.lang.Class;")) });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getDeclaredMethodsMethod = rClassType.getMethod("getDeclaredMethods", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getFieldMethod = rClassType.getMethod("getField", new java.lang.Class[] { stringType != null ? stringType : (stringType = class$("java.lang.String")) });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getFieldsMethod = rClassType.getMethod("getFields", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getJavaFileMethod = rClassType.getMethod("getJavaFile", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getPackageMethod = rClassType.getMethod("getPackage", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getQualifiedNameMethod = rClassType.getMethod("getQualifiedName", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getSourceTypeMethod = rClassType.getMethod("getSourceType", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            getSuperclassMethod = rClassType.getMethod("getSuperclass", new java.lang.Class[] { Boolean.TYPE });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            insertAppendMethodMethod = rClassType.getMethod("insertAppendMethod", new java.lang.Class[] { stringType != null ? stringType : (stringType = class$("java.lang.String")),
-                                                                                                          Boolean.TYPE, Boolean.TYPE });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            insertMethodCallInConstructorMethod = rClassType.getMethod("insertMethodCallInConstructor", new java.lang.Class[] { stringType != null ? stringType : (stringType = class$("java.lang.String")),
-                                                                                                                                Boolean.TYPE });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            isCompiledMethod = rClassType.getMethod("isCompiled", new java.lang.Class[] { Boolean.TYPE });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            removeMethod = rClassType.getMethod("remove", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            removeStrideFileMethod = rClassType.getMethod("removeStrideFile", new java.lang.Class[] {});
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            setReadOnlyMethod = rClassType.getMethod("setReadOnly", new java.lang.Class[] { Boolean.TYPE });
-            rClassType = (rClassType != null ? rClassType : class$("solveren.wrappers.RClass"));
-            showMessageMethod = rClassType.getMethod("showMessage", new java.lang.Class[] { stringType != null ? stringType : (stringType = class$("java.lang.String")) });
+            getConstructorMethod = RClass.class.getMethod("getConstructor", new java.lang.Class[] { Class[].class });
+            getConstructorsMethod = RClass.class.getMethod("getConstructors", new java.lang.Class[] {});
+            getDeclaredMethodMethod = RClass.class.getMethod("getDeclaredMethod", new java.lang.Class[] { String.class,
+                                                                                                          Class[].class });
+            getDeclaredMethodsMethod = RClass.class.getMethod("getDeclaredMethods", new java.lang.Class[] {});
+            getFieldMethod = RClass.class.getMethod("getField", new java.lang.Class[] { String.class });
+            getFieldsMethod = RClass.class.getMethod("getFields", new java.lang.Class[] {});
+            getJavaFileMethod = RClass.class.getMethod("getJavaFile", new java.lang.Class[] {});
+            getPackageMethod = RClass.class.getMethod("getPackage", new java.lang.Class[] {});
+            getQualifiedNameMethod = RClass.class.getMethod("getQualifiedName", new java.lang.Class[] {});
+            getSourceTypeMethod = RClass.class.getMethod("getSourceType", new java.lang.Class[] {});
+            getSuperclassMethod = RClass.class.getMethod("getSuperclass", new java.lang.Class[] { Boolean.TYPE });
+            insertAppendMethodMethod = RClass.class.getMethod("insertAppendMethod", new java.lang.Class[] { String.class,
+                                                                                                            Boolean.TYPE, Boolean.TYPE });
+            insertMethodCallInConstructorMethod = RClass.class.getMethod("insertMethodCallInConstructor", new java.lang.Class[] { String.class,
+                                                                                                                                  Boolean.TYPE });
+            isCompiledMethod = RClass.class.getMethod("isCompiled", new java.lang.Class[] { Boolean.TYPE });
+            removeMethod = RClass.class.getMethod("remove", new java.lang.Class[] {});
+            removeStrideFileMethod = RClass.class.getMethod("removeStrideFile", new java.lang.Class[] {});
+            setReadOnlyMethod = RClass.class.getMethod("setReadOnly", new java.lang.Class[] { Boolean.TYPE });
+            showMessageMethod = RClass.class.getMethod("showMessage", new java.lang.Class[] { String.class });
         } catch (NoSuchMethodException e) {
             // Covers both a missing invoke overload and any RClass method that could not be found.
             // Either way all calls use operation indices and interfaceHash.
