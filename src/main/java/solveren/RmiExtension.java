@@ -20,7 +20,7 @@ public class RmiExtension
 {
     public static final String BINDING_NAME = "RBlueJ";
     public static final String PORT_PROPERTY = "solveren.rmi.port";
-    public static final int DEFAULT_PORT = 1099;
+    public static final int DEFAULT_PORT = Registry.REGISTRY_PORT;
 
     /** Held so that neither the registry nor RBlueJ is collected while the host runs. */
     private Registry registry;
